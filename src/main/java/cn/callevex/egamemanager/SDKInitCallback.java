@@ -1,0 +1,7 @@
+package cn.callevex.egamemanager;
+
+public interface SDKInitCallback {
+	void InitSucceed();
+
+	void InitFailed(int code);
+}

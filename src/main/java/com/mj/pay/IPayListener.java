@@ -1,0 +1,7 @@
+package com.mj.pay;
+
+public interface IPayListener {
+	void paySuccess(PayBean payBean);
+
+	void payError(PayBean payBean, String errorInfo);
+}
