@@ -43,22 +43,19 @@ final class DownloadTask extends AsyncTask {
 				if (response.getStatusLine().getStatusCode() == 200) {
 					HttpEntity entity = response.getEntity();
 					BufferedHttpEntity buffEntity = new BufferedHttpEntity(entity);
-					InputStream content = buffEntity.getContent();
-					FileOutputStream fos = new FileOutputStream(this.localPath);
-
-					int b = 0;
-					byte[] buff = new byte[4096];
-					do {
-						b = content.read(buff);
-						if (b == -1) {
-							break;
-						}
-						
-						fos.write(buff, 0, b);
-					} while (true);
-					
-					fos.close();
-					content.close();
+					try (InputStream content = buffEntity.getContent();
+							FileOutputStream fos = new FileOutputStream(this.localPath)) {
+						int b = 0;
+						byte[] buff = new byte[4096];
+						do {
+							b = content.read(buff);
+							if (b == -1) {
+								break;
+							}
+							
+							fos.write(buff, 0, b);
+						} while (true);
+					}
 					result = "";
 					this.info.localPath = this.localPath;
 					this.service.SaveCommand(this.info);
@@ -67,7 +64,7 @@ final class DownloadTask extends AsyncTask {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				result = e.getMessage();
+				result = e.toString();
 			}
 		}
 		return result;

@@ -50,13 +50,13 @@ public class PayJd extends PayBase implements GameInterface.IPayCallback {
 		String result = "";
 		switch (resultCode) {
 		case 1:
-			TDGAVirtualCurrency.onChargeSuccess(orderID);
 			Log.e("migu", "----------------SUCCESS");
 			if ("10".equals(obj.toString())) {
 
 				PayResult(false, "error", "JD");
 			} else {
 				result = "购买道具：[" + billingIndex + "] 成功！";
+				TDGAVirtualCurrency.onChargeSuccess(orderID);
 				PayResult(true, "success", "JD");
 
 			}
