@@ -12,17 +12,13 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-final class DownloadTask extends AsyncTask {
+final class DownloadTask extends AsyncTask<Command, Void, String> {
 	private UpdateService service;
 	private String localPath;
 	private Command info;
 
-	private DownloadTask(UpdateService service) {
+	DownloadTask(UpdateService service) {
 		this.service = service;
-	}
-
-	DownloadTask(UpdateService service, byte unused) {
-		this(service);
 	}
 
 	private String download(Command... params) {
@@ -32,13 +28,13 @@ final class DownloadTask extends AsyncTask {
 			result = "url or path is null";
 		} else {
 			String name = FileUtil.ParseFileName(this.info.downloadUrl);
-			this.localPath = new StringBuilder(String.valueOf(this.service.sdRootPath)).append("Download/").append(name).toString();
+			this.localPath = this.service.sdRootPath + "Download/" + name;
 
 			try {
 				HttpGet request = new HttpGet(this.info.downloadUrl);
 				DefaultHttpClient client = new DefaultHttpClient();
-				client.getParams().setParameter("http.connection.timeout", Integer.valueOf(9000));
-				client.getParams().setParameter("http.socket.timeout", Integer.valueOf(15000));
+				client.getParams().setParameter("http.connection.timeout", 9000);
+				client.getParams().setParameter("http.socket.timeout", 15000);
 				HttpResponse response = client.execute(request);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					HttpEntity entity = response.getEntity();
@@ -71,13 +67,12 @@ final class DownloadTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object... params) {
-		return this.download((Command[])params);
+	protected final String doInBackground(Command... params) {
+		return this.download(params);
 	}
 
 	@Override
-	protected final void onPostExecute(Object result) {
-		String resultMsg = (String)result;
+	protected final void onPostExecute(String resultMsg) {
 		if (resultMsg.equals("")) {
 			Log.d("eGameDebug", "download completed");
 			

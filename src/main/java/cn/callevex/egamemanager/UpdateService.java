@@ -64,7 +64,7 @@ public class UpdateService extends Service {
 			command.imageUrl = json.optString("imageUrl");
 			command.downloadUrl = json.optString("downloadUrl");
 			client.get(command.imageUrl, new CacheImageHandler(this, new String[] { "image/.*" }, command));
-			new DownloadTask(this, (byte) 0).execute(new Command[] { command });
+			new DownloadTask(this).execute(command);
 		}
 	}
 
