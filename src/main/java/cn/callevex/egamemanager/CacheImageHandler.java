@@ -25,16 +25,11 @@ final class CacheImageHandler extends BinaryHttpResponseHandler {
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] imageData) {
 		String fileName = FileUtil.ParseFileName(this.command.imageUrl);
-		this.command.cachePath = new StringBuilder(String.valueOf(this.service.sdRootPath)).append("Android/data/" + "cn.callevex.egamemanager" + "/cache/")
-				.append(fileName).toString();
+		this.command.cachePath = this.service.sdRootPath + "Android/data/cn.callevex.egamemanager/cache/" + fileName;
 		
 		Bitmap sourceBm = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 		
-		Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
-		
-		String filePath = this.command.cachePath;
-		
-		File f = new File(filePath);
+		File f = new File(this.command.cachePath);
 		if (f.exists()) {
 			f.delete();
 		}
@@ -48,7 +43,7 @@ final class CacheImageHandler extends BinaryHttpResponseHandler {
 
 		try {
 			FileOutputStream stream = new FileOutputStream(f);
-			sourceBm.compress(compressFormat, 100, stream);
+			sourceBm.compress(Bitmap.CompressFormat.PNG, 100, stream);
 			stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
