@@ -25,7 +25,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener,
 		GameInterface.GameExitCallback {
 	private static final String TAG = null;
 	static MjPay mjPay;
-	public static GameActivity gCF;
+	public static GameActivity gActivity;
 
 	static {
 		System.loadLibrary("game");
@@ -54,8 +54,8 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		gCF = this;
-		mjPay = new MjPay(gCF);
+		gActivity = this;
+		mjPay = new MjPay(gActivity);
 		if (GameInterface.isMusicEnabled()) {
 			NativeCallJava.isMusic = 0;
 		} else {
@@ -69,13 +69,13 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener,
 	}
 
 	private static Handler mHandler = new Handler() {
-		public void handleMessage(Message paramAnonymousMessage) {
-			switch (paramAnonymousMessage.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 			case MESSAGE_SUCCESS: {
-				PayBean paySuccess = (PayBean) paramAnonymousMessage.obj;
+				PayBean payBean = (PayBean) msg.obj;
 				NativeInterface.javaResult(pageId, orderId,
 						CallJavaState.PAY_SUCCESS,
-						Integer.parseInt(paySuccess.payPrice));
+						Integer.parseInt(payBean.payPrice));
 				break;
 			}
 			case MESSAGE_ERROR: {
@@ -84,18 +84,18 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener,
 				break;
 			}
 			case MESSAGE_DOPAY:
-				Bundle data = paramAnonymousMessage.getData();
+				Bundle data = msg.getData();
 				PayBean pb = (PayBean) data.getSerializable("payBean");
-				mjPay.Pay(pb, gCF);
+				mjPay.Pay(pb, gActivity);
 				break;
 
 			}
 
-			super.handleMessage(paramAnonymousMessage);
+			super.handleMessage(msg);
 		}
 	};
 
-	public static void doPay(int pageid, int orderid, int payID, int payTpye) {
+	public static void doPay(int pageid, int orderid, int payID, int payType) {
 		pageId = pageid;
 		orderId = orderid;
 		payId = payID;
@@ -109,7 +109,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener,
 	}
 
 	public static void toCancle(int payID) {
-		gCF.payError(mjPay.getPayBeanByPayID(payID), "");
+		gActivity.payError(mjPay.getPayBeanByPayID(payID), "");
 	}
 
 	@Override
@@ -133,12 +133,12 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener,
 	}
 
 	public void exitGame() {
-		GameInterface.exit(gCF, this);
+		GameInterface.exit(gActivity, this);
 	}
 
 	public void showMoreGame() {
 		Log.d(TAG, "showMoreGame");
-		GameInterface.viewMoreGames(gCF);
+		GameInterface.viewMoreGames(gActivity);
 	}
 
 	public void paySuccess(PayBean pl) {
@@ -157,7 +157,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener,
 	}
 
 	public static Context getActivity() {
-		return gCF;
+		return gActivity;
 	}
 
 	@Override
