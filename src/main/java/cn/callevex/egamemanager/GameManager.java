@@ -26,7 +26,7 @@ public class GameManager {
 	public GameConfig gameConfig = new GameConfig();
 	private Activity activity;
 
-	public static GameManager getInstantce() {
+	public static GameManager getInstance() {
 		if (instance == null) {
 			instance = new GameManager();
 		}

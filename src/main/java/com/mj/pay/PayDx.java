@@ -25,7 +25,7 @@ public class PayDx extends PayBase implements EgamePayListener {
 		this.rPay = rPay;
 		// egame app id
 		EPayF.init(context, 0);
-		gameManager = GameManager.getInstantce();
+		gameManager = GameManager.getInstance();
 		gameManager.init(gContext, new SDKInitCallback() {
 
 			@Override

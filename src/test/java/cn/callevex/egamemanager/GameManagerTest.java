@@ -43,7 +43,7 @@ public class GameManagerTest extends GameTest {
 				answers.add("failed " + code);
 			}
 		};
-		GameManager manager = GameManager.getInstantce();
+		GameManager manager = GameManager.getInstance();
 		responses.put("/config", new MockResponse().setBody("{\"PayChannel\":2}"));
 		manager.init(activity, callback);
 		assertTrue(Start.await(() -> answers.size() == 1, 5000));

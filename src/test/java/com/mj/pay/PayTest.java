@@ -54,7 +54,7 @@ public class PayTest extends GameTest {
 	@Test
 	public void chinaMobilePayMapsEachResultCode() throws Exception {
 		Start.launch();
-		GameManager.getInstantce().gameConfig.PayChannel = 2;
+		GameManager.getInstance().gameConfig.PayChannel = 2;
 		GameInterface.setBillingResult(1, "0");
 		assertEquals(Arrays.asList(1, 2, PAY_SUCCESS, 16), pay(1, 2, 11));
 		assertTrue(logged("cmgame", "doBilling 011"));
