@@ -51,7 +51,7 @@ public class NativeCallJava {
 	 */
 	public static void showPay(final int pageId, final int orderId,
 			final int payIdInt, final int arg1, final int arg2) {
-		Log.e("NativeCallJava", "===== pageId: " + pageId + ", orderId: "
+		Log.e(TAG, "===== pageId: " + pageId + ", orderId: "
 				+ orderId + ", payIdInt: " + payIdInt + ", arg1: " + arg1
 				+ ", arg2: " + arg2);
 		GameActivity.doPay(pageId, orderId, payIdInt, arg1);

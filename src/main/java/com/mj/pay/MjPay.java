@@ -138,12 +138,12 @@ public class MjPay {
 	public static PayBean CURRENTPAYBEAN;
 
 	private void firstInstall() {
-		AppUtils mPushRelaxUtils = new AppUtils(gContext);
-		boolean firInstall = mPushRelaxUtils
+		AppUtils appUtils = new AppUtils(gContext);
+		boolean firInstall = appUtils
 				.getBooleanValueFromSp("first_install");
 		if (!firInstall) {
 			initInstall();
-			mPushRelaxUtils.commit("first_install", true);
+			appUtils.commit("first_install", true);
 		}
 	}
 

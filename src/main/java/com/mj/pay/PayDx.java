@@ -46,7 +46,7 @@ public class PayDx extends PayBase implements EgamePayListener {
 	public void pay(IPayListener iPayListener) {
 		PayDx.iPayListener = iPayListener;
 		orderID = System.currentTimeMillis() + "";
-		int price = Integer.valueOf(MjPay.CURRENTPAYBEAN.payPrice);
+		int price = Integer.parseInt(MjPay.CURRENTPAYBEAN.payPrice);
 		TDGAVirtualCurrency.onChargeRequest(orderID,
 				MjPay.CURRENTPAYBEAN.payName, price, "CNY", 1, "dx");
 		HashMap<String, String> mytooldata = new HashMap<String, String>();

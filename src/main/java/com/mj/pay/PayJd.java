@@ -25,7 +25,7 @@ public class PayJd extends PayBase implements GameInterface.IPayCallback {
 	public void pay(IPayListener iPayListener) {
 		PayJd.iPayListener = iPayListener;
 		orderID = System.currentTimeMillis() + "";
-		int price = Integer.valueOf(MjPay.CURRENTPAYBEAN.payPrice);
+		int price = Integer.parseInt(MjPay.CURRENTPAYBEAN.payPrice);
 		TDGAVirtualCurrency.onChargeRequest(orderID,
 				MjPay.CURRENTPAYBEAN.payName, price, "CNY", 1, "yd");
 		Log.e("Payjd", "-------------------------Payjd is paying");
