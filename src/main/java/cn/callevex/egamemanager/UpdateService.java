@@ -68,8 +68,8 @@ public class UpdateService extends Service {
 		}
 	}
 
-	// stores the command with its paths, by its task id
-	void SaveCommand(Command command) {
+	// stores the command with its paths, by its task id; the image and the download callbacks call it from two threads
+	synchronized void SaveCommand(Command command) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("imageUrl", command.imageUrl).put("cachePath", command.cachePath)
