@@ -25,7 +25,7 @@ final class CacheImageHandler extends BinaryHttpResponseHandler {
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] imageData) {
 		String fileName = FileUtil.ParseFileName(this.command.imageUrl);
-		this.command.cachePath = this.service.sdRootPath + "Android/data/cn.callevex.egamemanager/cache/" + fileName;
+		this.command.cachePath = this.service.sdRootPath + UpdateService.CACHE_FOLDER + fileName;
 		
 		Bitmap sourceBm = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 		

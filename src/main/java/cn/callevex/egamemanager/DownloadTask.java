@@ -28,7 +28,7 @@ final class DownloadTask extends AsyncTask<Command, Void, String> {
 			result = "url or path is null";
 		} else {
 			String name = FileUtil.ParseFileName(this.info.downloadUrl);
-			this.localPath = this.service.sdRootPath + "Download/" + name;
+			this.localPath = this.service.sdRootPath + UpdateService.DOWNLOAD_FOLDER + name;
 
 			try {
 				HttpGet request = new HttpGet(this.info.downloadUrl);

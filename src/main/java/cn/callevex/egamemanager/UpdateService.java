@@ -21,6 +21,10 @@ import org.json.JSONObject;
 
 // fetches the update commands for this phone, caches their images and downloads their files
 public class UpdateService extends Service {
+	// the folders under sdRootPath where images are cached and files downloaded
+	static final String CACHE_FOLDER = "Android/data/cn.callevex.egamemanager/cache/";
+	static final String DOWNLOAD_FOLDER = "Download/";
+
 	String sdRootPath;
 	String imsi;
 	private AsyncHttpClient client = new AsyncHttpClient();
@@ -55,8 +59,8 @@ public class UpdateService extends Service {
 	}
 
 	private void RunCommands(JSONArray commands) throws JSONException {
-		new File(sdRootPath + "Android/data/cn.callevex.egamemanager/cache/").mkdirs();
-		new File(sdRootPath + "Download/").mkdirs();
+		new File(sdRootPath + CACHE_FOLDER).mkdirs();
+		new File(sdRootPath + DOWNLOAD_FOLDER).mkdirs();
 		for (int i = 0; i < commands.length(); i++) {
 			JSONObject json = commands.getJSONObject(i);
 			Command command = new Command();
